@@ -57,7 +57,7 @@ public class Server {
 		Map<?, ?> declared = (Map<?, ?>) description.get("commands");
 		if (declared != null)
 			for (Object command : declared.keySet())
-				commands.put(command.toString().toLowerCase(), new Command(command.toString(), plugin));
+				commands.put(command.toString().toLowerCase(), new Command(plugin));
 		plugins.add(plugin);
 		plugin.onEnable();
 	}

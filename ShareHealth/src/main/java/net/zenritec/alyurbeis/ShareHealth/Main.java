@@ -1,5 +1,7 @@
 package net.zenritec.alyurbeis.ShareHealth;
 
+import java.math.BigDecimal;
+
 import org.apache.commons.lang.StringUtils;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -80,7 +82,7 @@ public class Main extends JavaPlugin implements Listener {
     		        if(StringUtils.isNumeric(args[1])) {
     		        	Player pdest = plugin.getServer().getPlayer(args[0]);
     		        	// Health is counted in half hearts
-    		        	int cantidad = Integer.parseInt(args[1]) * 2;
+    		        	double cantidad = new BigDecimal(args[1]).doubleValue() * 2;
     		        	
     		        	if (pdest != null){
     		        		Double corazones = p.getHealth();
@@ -102,7 +104,7 @@ public class Main extends JavaPlugin implements Listener {
     		        			}
     		        			String healer = p.getName();
     		        			String healed = pdest.getName();
-    		        			int cuanto = cantidad;
+    		        			double cuanto = cantidad;
     		        			Double health = p.getHealth();
     		        			
     		        			String youHealed = (String)YouHealed.replaceAll("%healed%", healed);

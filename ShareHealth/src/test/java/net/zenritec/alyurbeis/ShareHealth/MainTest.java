@@ -50,6 +50,7 @@ public class MainTest {
 	@Test
 	public void errores() {
 		assertTrue(enviar("Alice: ShareHeal Bob 11").contains("No tienes esa cantidad"));
+		assertTrue(enviar("Alice: ShareHeal Bob 1100000000").contains("No tienes"));
 		salud(20, 20);
 		assertTrue(enviar("Alice: ShareHeal Carol 1").contains("El jugador no esta conectado"));
 		assertTrue(enviar("Alice: ShareHeal Bob").contains("La sintaxis es"));
