@@ -1,15 +1,9 @@
-// A stand-in for the Bukkit server API.
+// A stand-in for the Bukkit server API. The plugins' listeners handle no events, so none is kept.
 package org.bukkit.plugin;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.bukkit.event.Listener;
 
 public class PluginManager {
-	private final List<Listener> listeners = new ArrayList<>();
-
 	public void registerEvents(Listener listener, Plugin plugin) {
-		listeners.add(listener);
 	}
 }
