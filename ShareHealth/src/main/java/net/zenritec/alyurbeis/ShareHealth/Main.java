@@ -38,14 +38,14 @@ public class Main extends JavaPlugin implements Listener {
 		manager.registerEvents(this, this);
 		manager.registerEvents(Eventos, this);
 		// This reads through plugin, so plugin must be assigned above first.
-		TAG = (String)plugin.getConfig().getString("TAG");
+		TAG = plugin.getConfig().getString("TAG");
 		// RESET ends the red so the message text after the tag keeps its own colour.
 		TAG = ChatColor.RED + TAG + ChatColor.RESET;
-        YouHealed = (String)plugin.getConfig().getString("Messages.YouHealed");
-        YouHasBeenHealed = (String)plugin.getConfig().getString("Messages.YouHasBeenHealed");
-        Sintax = (String)plugin.getConfig().getString("Messages.Sintax");
-        NotConnected = (String)plugin.getConfig().getString("Messages.NotConnected");
-        InsufficientHearths = (String)plugin.getConfig().getString("Messages.InsufficientHearths");
+        YouHealed = plugin.getConfig().getString("Messages.YouHealed");
+        YouHasBeenHealed = plugin.getConfig().getString("Messages.YouHasBeenHealed");
+        Sintax = plugin.getConfig().getString("Messages.Sintax");
+        NotConnected = plugin.getConfig().getString("Messages.NotConnected");
+        InsufficientHearths = plugin.getConfig().getString("Messages.InsufficientHearths");
 
 	}
 
@@ -107,12 +107,12 @@ public class Main extends JavaPlugin implements Listener {
     		        			double cuanto = cantidad;
     		        			Double health = p.getHealth();
     		        			
-    		        			String youHealed = (String)YouHealed.replaceAll("%healed%", healed);
+    		        			String youHealed = YouHealed.replaceAll("%healed%", healed);
     		        			// The message shows the hearts as typed, not the doubled
     		        			// half-heart value.
-    		        			youHealed = (String)youHealed.replaceAll("%hearths%", args[1]);
-    		        			String youHasBeenHealed = (String)YouHasBeenHealed.replaceAll("%healer%", healer);
-    		        			youHasBeenHealed = (String)youHasBeenHealed.replaceAll("%hearths%", args[1]);
+    		        			youHealed = youHealed.replaceAll("%hearths%", args[1]);
+    		        			String youHasBeenHealed = YouHasBeenHealed.replaceAll("%healer%", healer);
+    		        			youHasBeenHealed = youHasBeenHealed.replaceAll("%hearths%", args[1]);
     		        			p.sendMessage(TAG + youHealed);
     		        			pdest.sendMessage(TAG + youHasBeenHealed);
     		        		}else {
