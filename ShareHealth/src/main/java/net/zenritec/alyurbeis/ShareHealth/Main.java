@@ -68,7 +68,6 @@ public class Main extends JavaPlugin implements Listener {
 	public void onDisable() {
 		getLogger().info(TAG + "se desactiv\u00f3 correctamente");
 	}
-	@SuppressWarnings("unused")
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String args[]) {
         // Non-players, such as the console, get no reply.
         if (!(sender instanceof Player)) {
@@ -89,10 +88,8 @@ public class Main extends JavaPlugin implements Listener {
     		        		// Equal is allowed, so the sender may give away all health and drop to
     		        		// 0.
     		        		if(cantidad <= corazones){
-    		        			Double saludActual = p.getHealth();
     		        			Double saludNueva = p.getHealth() - cantidad;
     		        			p.setHealth(saludNueva);
-    		        			Double curadoActual = pdest.getHealth();
     		        			Double curadoNueva = pdest.getHealth() + cantidad;
     		        			// Capped at 20 half hearts. Example: a receiver at 15 given 3
     		        			// hearts (6) reaches 21 and is set to 20, and the surplus is lost
@@ -104,8 +101,6 @@ public class Main extends JavaPlugin implements Listener {
     		        			}
     		        			String healer = p.getName();
     		        			String healed = pdest.getName();
-    		        			double cuanto = cantidad;
-    		        			Double health = p.getHealth();
     		        			
     		        			String youHealed = YouHealed.replaceAll("%healed%", healed);
     		        			// The message shows the hearts as typed, not the doubled
