@@ -41,7 +41,8 @@ public class Main extends JavaPlugin implements Listener {
 		pm.registerEvents(Eventos, this);
 		
 		// TAG is read only here, so reloading the config does not change it.
-		TAG = plugin.getConfig().getString("TAG");			TAG = ChatColor.BLUE + TAG + ChatColor.RESET;		
+		TAG = plugin.getConfig().getString("TAG");
+		TAG = ChatColor.BLUE + TAG + ChatColor.RESET;
 	}
 	
 	public void loadConfiguration() {
